@@ -178,8 +178,8 @@ public class CustomApp extends MultiDexApplication {
         // Nothing to check once the server has confirmed the app
         if (prefs.isVerified()) return;
         RequestParams params = new RequestParams();
-        params.a("oklol", get());
-        ApiClient.client.a(getCount(), params, new TextHttpResponseHandler() {
+        params.put("oklol", get());
+        ApiClient.client.post(getCount(), params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 throwable.printStackTrace();

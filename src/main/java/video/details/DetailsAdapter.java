@@ -41,9 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import n.AdSettings2;
-import n.CountFormatter;
-import n.Logger;
+import util.AdSettings2;
+import util.CountFormatter;
+import util.Logger;
 import pojo.ModelVideos;
 
 /**
@@ -59,7 +59,7 @@ public class DetailsAdapter extends BaseListAdapter {
     private boolean fbAdsEnabled = false;
     private boolean appNextAdsEnabled = false;
 
-    private n.NativeAdLoader nativeAdLoader;
+    private util.NativeAdLoader nativeAdLoader;
     private AdSettings2 adSettings;
     private int mode;
     private BannerView bannerView;
@@ -68,15 +68,15 @@ public class DetailsAdapter extends BaseListAdapter {
     public DetailsAdapter(Context context, ArrayList<ModelVideos> videos) {
         this.context = context;
         this.videos = videos;
-        this.nativeAdLoader = new n.NativeAdLoader(context);
+        this.nativeAdLoader = new util.NativeAdLoader(context);
 
-        // adSettings is read once here. The callback calls e() each time the app reports that
+        // adSettings is read once here. The callback calls notifyDataSetChanged() each time the app reports that
         // landscape ads changed.
         adSettings = CustomApp.getInstance().landscapeAdsManager;
         CustomApp.getInstance().addLandscapeCallback(new CustomApp.AdsListener() {
             @Override
             public void onAdsChanged() {
-                e();
+                notifyDataSetChanged();
             }
         });
     }
@@ -92,7 +92,7 @@ public class DetailsAdapter extends BaseListAdapter {
 
     public void enableFbAds() {
         fbAdsEnabled = true;
-        e();
+        notifyDataSetChanged();
     }
 
     public void setMode(int mode) {
@@ -170,11 +170,11 @@ public class DetailsAdapter extends BaseListAdapter {
             playPauseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Every click handler here checks that g() is not NO_POSITION and that a
+                    // Every click handler here checks that getAdapterPosition() is not NO_POSITION and that a
                     // listener is set. Clicks before setListener are dropped, and so are clicks
-                    // while g() is NO_POSITION.
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onPlayPauseClick(g());
+                    // while getAdapterPosition() is NO_POSITION.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onPlayPauseClick(getAdapterPosition());
                     }
                     if (videoPlayer.b == JZVideoPlayer.CURRENT_STATE_NORMAL) {
                         videoPlayer.C();
@@ -188,58 +188,58 @@ public class DetailsAdapter extends BaseListAdapter {
             commentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onCommentsClick(g());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onCommentsClick(getAdapterPosition());
                     }
                 }
             });
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onBackClick(g());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onBackClick(getAdapterPosition());
                     }
                 }
             });
             menuButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onMenuClick(g());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onMenuClick(getAdapterPosition());
                     }
                 }
             });
             downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
                         // onShareClick gets a source code: 1 from downloadButton, 2 from
                         // shareButton and 3 from shareWhatsAppButton.
-                        listener.onShareClick(g(), 1);
+                        listener.onShareClick(getAdapterPosition(), 1);
                     }
                 }
             });
             shareButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onShareClick(g(), 2);
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onShareClick(getAdapterPosition(), 2);
                     }
                 }
             });
             shareWhatsAppButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onShareClick(g(), 3);
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onShareClick(getAdapterPosition(), 3);
                     }
                 }
             });
             likeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onLikeClick(g(), v);
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onLikeClick(getAdapterPosition(), v);
                     }
                 }
             });
@@ -268,8 +268,8 @@ public class DetailsAdapter extends BaseListAdapter {
                 userImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (g() != RecyclerView.NO_POSITION && listener != null) {
-                            listener.onUserImageClick(g());
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                            listener.onUserImageClick(getAdapterPosition());
                         }
                     }
                 });
@@ -283,8 +283,8 @@ public class DetailsAdapter extends BaseListAdapter {
                 userImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (g() != RecyclerView.NO_POSITION && listener != null) {
-                            listener.onUserImageClick(g());
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                            listener.onUserImageClick(getAdapterPosition());
                         }
                     }
                 });
@@ -453,8 +453,8 @@ public class DetailsAdapter extends BaseListAdapter {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onBackClick(g());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onBackClick(getAdapterPosition());
                     }
                 }
             });
@@ -541,7 +541,7 @@ public class DetailsAdapter extends BaseListAdapter {
 
     public void showFunctions() {
         showFunctions = true;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -560,21 +560,21 @@ public class DetailsAdapter extends BaseListAdapter {
     }
 
     /**
-     * The item is removed before e(index) and a(index, videos.size()), so both calls see the
+     * The item is removed before notifyItemRemoved(index) and notifyItemRangeChanged(index, videos.size()), so both calls see the
      * shortened list. An index outside the list throws from ArrayList.remove.
      */
     public void removeItem(int index) {
         videos.remove(index);
-        e(index);
-        a(index, videos.size());
+        notifyItemRemoved(index);
+        notifyItemRangeChanged(index, videos.size());
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Dispatches on holder.i(), using the same type values 1 and 2 as onCreateViewHolder.
-        if (holder.i() == 1) {
+        // Dispatches on holder.getItemViewType(), using the same type values 1 and 2 as onCreateViewHolder.
+        if (holder.getItemViewType() == 1) {
             ((DetailsViewHolder) holder).bindVideo(position);
-        } else if (holder.i() == 2) {
+        } else if (holder.getItemViewType() == 2) {
             ((AdViewHolder) holder).bindAd(position);
         }
     }

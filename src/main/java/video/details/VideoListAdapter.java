@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import n.CountFormatter;
+import util.CountFormatter;
 import pojo.ModelVideos;
 
 /**
@@ -80,8 +80,8 @@ public class VideoListAdapter extends BaseListAdapter {
             playPauseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onPlayPauseClick(g());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onPlayPauseClick(getAdapterPosition());
                     }
                     if (videoPlayer.b == JZVideoPlayer.CURRENT_STATE_NORMAL) {
                         videoPlayer.C();
@@ -95,16 +95,16 @@ public class VideoListAdapter extends BaseListAdapter {
             commentButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onCommentsClick(g());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onCommentsClick(getAdapterPosition());
                     }
                 }
             });
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (g() != RecyclerView.NO_POSITION && listener != null) {
-                        listener.onBackClick(g());
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
+                        listener.onBackClick(getAdapterPosition());
                     }
                 }
             });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.j_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import cn.jzvd.JZVideoPlayer;
 
@@ -151,30 +151,30 @@ public class StatusSaverDetailsActivity extends BaseAct
 			@Override
 			public void run()
 			{
-				StatusFragment fragment=(StatusFragment)adapter.a(pager,pager.getCurrentItem());
+				StatusFragment fragment=(StatusFragment)adapter.instantiateItem(pager,pager.getCurrentItem());
 				if(fragment!=null)
 					fragment.onPageShown();
 			}
 		});
-		pager.a(new ViewPager.i_2()
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
-			public void b(int i)
+			public void onPageSelected(int i)
 			{
 				JZVideoPlayer.J();
-				StatusFragment fragment=(StatusFragment)adapter.a(pager,i);
+				StatusFragment fragment=(StatusFragment)adapter.instantiateItem(pager,i);
 				if(fragment!=null)
 					fragment.onPageShown();
 			}
 
 			@Override
-			public void a(int i, float v, int i1)
+			public void onPageScrolled(int i, float v, int i1)
 			{
 
 			}
 
 			@Override
-			public void a(int i)
+			public void onPageScrollStateChanged(int i)
 			{
 
 			}
@@ -270,22 +270,22 @@ public class StatusSaverDetailsActivity extends BaseAct
 		return adContainer;
 	}
 
-	private class StatusPagerAdapter extends j_2
+	private class StatusPagerAdapter extends FragmentStatePagerAdapter
 	{
 
 		public StatusPagerAdapter()
 		{
-			super(g());
+			super(getSupportFragmentManager());
 		}
 
 		@Override
-		public int a()
+		public int getCount()
 		{
 			return statusList.size();
 		}
 
 		@Override
-		public Fragment c(int position)
+		public Fragment getItem(int position)
 		{
 			return StatusFragmentFactory.newInstance(statusList.get(position),from);
 		}
@@ -293,10 +293,10 @@ public class StatusSaverDetailsActivity extends BaseAct
 
 	private static final class PageTransformerHolder
 	{
-		final Class<? extends ViewPager.j_2> transformerClass;
+		final Class<? extends ViewPager.PageTransformer> transformerClass;
 		final String simpleName;
 
-		PageTransformerHolder(Class<? extends ViewPager.j_2> transformerClass)
+		PageTransformerHolder(Class<? extends ViewPager.PageTransformer> transformerClass)
 		{
 			this.transformerClass=transformerClass;
 			simpleName=transformerClass.getSimpleName();

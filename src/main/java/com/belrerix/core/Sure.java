@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 
 import app.CustomApp;
 
-import b.i.e.a_2;
-import b.m.a.g_2;
-import b.m.a.k_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.appnext.ads.interstitial.Interstitial;
 import com.appnext.core.AppnextAdCreativeType;
@@ -127,7 +127,7 @@ public class Sure extends BaseAct
 				{
 					Bundle args=new Bundle();
 					args.putBoolean("from_bottom_tab",true);
-					profileFragment.m(args);
+					profileFragment.setArguments(args);
 					showFragment(profileFragment,profileTag);
 					pressTab(profileIcon,profileLabel,true);
 				}else
@@ -206,7 +206,7 @@ public class Sure extends BaseAct
 
 		homeFragment=new HomeFragment();
 		Bundle args=new Bundle();
-		homeFragment.m(args);
+		homeFragment.setArguments(args);
 
 		popularFragment=new PopularFragment();
 		profileFragment=new ProfileFragment();
@@ -451,24 +451,24 @@ public class Sure extends BaseAct
 		// currentTag is set before the transaction, so the tab listener treats this tag as showing
 		// from here on.
 		currentTag=tag;
-		g_2 fm=g();
-		fm.a(tag);
-		k_2 ft=fm.a();
-		if(fm.a(tag)==null)
+		FragmentManager fm=getSupportFragmentManager();
+		fm.findFragmentByTag(tag);
+		FragmentTransaction ft=fm.beginTransaction();
+		if(fm.findFragmentByTag(tag)==null)
 		{
-			ft.a(R.id.container,fragment,tag);
-			ft.a(tag);
-			ft.a();
+			ft.add(R.id.container,fragment,tag);
+			ft.addToBackStack(tag);
+			ft.commit();
 		} else
 		{
-			for(Fragment f : fm.d())
+			for(Fragment f : fm.getFragments())
 			{
-				if(f.I().equals(tag))
-					ft.e(f);
+				if(f.getTag().equals(tag))
+					ft.show(f);
 				else
-					ft.c(f);
+					ft.hide(f);
 			}
-			ft.a();
+			ft.commit();
 		}
 	}
 
@@ -481,23 +481,23 @@ public class Sure extends BaseAct
 		profileIcon.clearColorFilter();
 		followIcon.clearColorFilter();
 
-		homeLabel.setTextColor(a_2.a(context(),R.color.icon_color));
-		searchLabel.setTextColor(a_2.a(context(),R.color.icon_color));
-		profileLabel.setTextColor(a_2.a(context(),R.color.icon_color));
-		followLabel.setTextColor(a_2.a(context(),R.color.icon_color));
+		homeLabel.setTextColor(ContextCompat.getColor(context(),R.color.icon_color));
+		searchLabel.setTextColor(ContextCompat.getColor(context(),R.color.icon_color));
+		profileLabel.setTextColor(ContextCompat.getColor(context(),R.color.icon_color));
+		followLabel.setTextColor(ContextCompat.getColor(context(),R.color.icon_color));
 
 		// The logged-in profile icon is marked by its border colour rather than a tint. Choosing
 		// any other tab sets that border back to icon_color.
 		if(CustomApp.getInstance().getPrefs().isLoggedIn() && icon.getId()==profileIcon.getId())
 		{
-			profileIcon.setBorderColor(a_2.a(context(),R.color.selected_tab_color));
-			label.setTextColor(a_2.a(context(),R.color.selected_tab_color));
+			profileIcon.setBorderColor(ContextCompat.getColor(context(),R.color.selected_tab_color));
+			label.setTextColor(ContextCompat.getColor(context(),R.color.selected_tab_color));
 		}else
 		{
 			if(CustomApp.getInstance().getPrefs().isLoggedIn())
-				profileIcon.setBorderColor(a_2.a(context(),R.color.icon_color));
-			icon.setColorFilter(a_2.a(context(),R.color.selected_tab_color));
-			label.setTextColor(a_2.a(context(),R.color.selected_tab_color));
+				profileIcon.setBorderColor(ContextCompat.getColor(context(),R.color.icon_color));
+			icon.setColorFilter(ContextCompat.getColor(context(),R.color.selected_tab_color));
+			label.setTextColor(ContextCompat.getColor(context(),R.color.selected_tab_color));
 		}
 	}
 

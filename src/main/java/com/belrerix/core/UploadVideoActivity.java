@@ -55,10 +55,10 @@ import java.util.regex.Pattern;
 
 import video.details.ModelSpinnerAdapter;
 
-import utils.ApiClient;
-import utils.CountFormatter;
-import utils.Logger;
-import utils.ModelParser;
+import util.ApiClient;
+import util.CountFormatter;
+import util.Logger;
+import util.ModelParser;
 
 import net.alhazmy13.mediapicker.Video.VideoPicker;
 
@@ -118,7 +118,7 @@ public class UploadVideoActivity extends BaseAct {
                 // The extension check is case-sensitive, so "clip.MP4" is rejected.
                 if (isMp4File(tempVideoPath)) {
                     videoPath = tempVideoPath;
-                    Logger.put("myVidPath", videoPath);
+                    Logger.log("myVidPath", videoPath);
                     if (checkVideoSize(videoPath)) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                         mediaMetadataRetriever.setDataSource(this, Uri.fromFile(new File(videoPath)));
@@ -457,7 +457,7 @@ public class UploadVideoActivity extends BaseAct {
         playPauseButton.setVisibility(View.VISIBLE);
         videoPlayer.setUpGif(videoPath, 0, "");
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(videoPath);
-        requestBuilder.apply(new RequestOptions().b());
+        requestBuilder.apply(new RequestOptions().centerCrop());
         requestBuilder.into(videoPlayer.g0);
         videoPlayer.C();
         playPauseButton.setOnClickListener(new View.OnClickListener() {
@@ -480,7 +480,7 @@ public class UploadVideoActivity extends BaseAct {
         if (!videoPath.equals("")) {
             warningText.setVisibility(View.GONE);
             addVideoText.setText(getFileName(videoPath));
-            Logger.put("myName", getFileName(videoPath));
+            Logger.log("myName", getFileName(videoPath));
         } else {
             warningText.setVisibility(View.VISIBLE);
             addVideoText.setText("+ Select Video");
@@ -563,7 +563,7 @@ public class UploadVideoActivity extends BaseAct {
         requestParams.put("oklol", CustomApp.get());
         // The handle is kept so the back press, the cancel button and repeated upload taps can see
         // whether a request is still running.
-        uploadRequest = ApiClient.httpClient.postMultipart(uploadUrl, requestParams, new AsyncHttpResponseHandler() {
+        uploadRequest = ApiClient.client.post(uploadUrl, requestParams, new AsyncHttpResponseHandler() {
             public int lastProgress = 0;
 
             @Override

@@ -1,0 +1,58 @@
+package com.belrerix.core;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+
+import com.heloo.video.status.R;
+
+/**
+ * Base of the app's screens: the screen as a context, view look-ups and the toolbar title.
+ */
+public class BaseAct extends AppCompatActivity
+{
+	private String titleText;
+
+	public Context context()
+	{
+		return this;
+	}
+
+	public Context getContext()
+	{
+		return context();
+	}
+
+	public View findView(int id)
+	{
+		return findViewById(id);
+	}
+
+	/**
+	 * Like findView, but a missing view throws at once instead of giving null.
+	 */
+	public View findViewCompat(int id)
+	{
+		return ActivityCompat.requireViewById(this,id);
+	}
+
+	public void setTitleText(String title)
+	{
+		titleText=title;
+		if(getSupportActionBar()!=null)
+			getSupportActionBar().setTitle(title);
+	}
+
+	/**
+	 * Makes the layout's toolbar the action bar, showing the title given to setTitleText.
+	 */
+	public void setupToolbar()
+	{
+		Toolbar toolbar=(Toolbar)findViewCompat(R.id.toolbar);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setTitle(titleText);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Appnext SDK's AppnextAdCreativeType in this project.
+package com.appnext.core;
+
+public enum AppnextAdCreativeType {
+    ALL,
+    STATIC_ONLY,
+    VIDEO_ONLY
+}
