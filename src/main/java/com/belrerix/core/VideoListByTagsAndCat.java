@@ -105,6 +105,9 @@ public class VideoListByTagsAndCat extends BaseAct
 		video.k=object.getString("video");
 		video.m=object.getString("user_name");
 		video.n=object.getString("user_image");
+		// an uploader without a photo has none: null (not "") lets the row show its placeholder
+		if(video.n.isEmpty())
+			video.n=null;
 		video.p=1;
 		return video;
 	}
