@@ -456,8 +456,6 @@ public class Sure extends BaseAct
 		FragmentTransaction ft=fm.beginTransaction();
 		if(fm.findFragmentByTag(tag)==null)
 		{
-			for(Fragment f : fm.getFragments())
-				ft.hide(f);
 			ft.add(R.id.container,fragment,tag);
 			ft.addToBackStack(tag);
 			ft.commit();
