@@ -39,11 +39,12 @@ public class BaseAct extends AppCompatActivity
 		return ActivityCompat.requireViewById(this,id);
 	}
 
+	/**
+	 * The title that setupToolbar shows.
+	 */
 	public void setTitleText(String title)
 	{
 		titleText=title;
-		if(getSupportActionBar()!=null)
-			getSupportActionBar().setTitle(title);
 	}
 
 	/**
