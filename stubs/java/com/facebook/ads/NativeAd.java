@@ -12,6 +12,6 @@ public class NativeAd extends NativeAdBase {
 
     public void registerViewForInteraction(View adView, MediaView mediaView, MediaView iconView,
             List<View> clickableViews) {
-        register(adView, clickableViews);
+        register(clickableViews);
     }
 }

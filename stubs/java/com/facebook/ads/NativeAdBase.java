@@ -11,7 +11,6 @@ public abstract class NativeAdBase implements Ad {
     // Null until an ad has been served.
     String advertiserName;
     NativeAdListener listener;
-    private View registeredView;
     private List<View> clickableViews = new ArrayList<>();
 
     NativeAdBase() {
@@ -33,9 +32,8 @@ public abstract class NativeAdBase implements Ad {
         return "Sponsored";
     }
 
-    void register(View adView, List<View> views) {
+    void register(List<View> views) {
         unregisterView();
-        registeredView = adView;
         clickableViews = new ArrayList<>(views);
         for (View view : clickableViews) {
             view.setOnClickListener(v -> {
@@ -51,6 +49,5 @@ public abstract class NativeAdBase implements Ad {
             view.setOnClickListener(null);
         }
         clickableViews = new ArrayList<>();
-        registeredView = null;
     }
 }

@@ -38,6 +38,6 @@ public class NativeBannerAd extends NativeAdBase {
     }
 
     public void registerViewForInteraction(View adView, AdIconView iconView, List<View> clickableViews) {
-        register(adView, clickableViews);
+        register(clickableViews);
     }
 }
