@@ -112,11 +112,18 @@ public class StatusSaverDetailsActivityTest {
     @Test
     public void servedNativeBannerFillsTheAdContainer() {
         AdSettings.serveTestAd("Acme Games");
-        ViewGroup ads = start(statuses(), true).findViewById(R.id.layoutAdContainer);
+        StatusSaverDetailsActivity activity = start(statuses(), true);
+        ViewGroup ads = activity.findViewById(R.id.layoutAdContainer);
         assertEquals(1, ads.getChildCount());
         View banner = ads.getChildAt(0);
         assertEquals(R.id.layoutFbNativeContainer, banner.getId());
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("Acme Games", ((TextView) banner.findViewById(R.id.native_ad_title)).getText().toString());
+        // the ad-choices icon stays small: the pager keeps the screen above the banner, whose texts show
+        assertTrue(activity.findViewById(R.id.pagerStatusSaverDetails).getHeight() > ads.getHeight());
+        for (int id : new int[] {R.id.native_ad_title, R.id.native_ad_social_context, R.id.native_ad_call_to_action}) {
+            View v = banner.findViewById(id);
+            assertTrue(v.getWidth() > 0 && v.getRight() <= banner.getWidth());
+        }
     }
 }
