@@ -1,12 +1,11 @@
 // Stand-in for the Facebook Audience Network SDK's AdOptionsView in this project: an empty view for an ad,
-// as small as the ad-choices icon it stands for.
+// sized as the AdChoicesView stand-in, the small ad-choices icon both stand for.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-public class AdOptionsView extends View {
+public class AdOptionsView extends AdChoicesView {
     public AdOptionsView(Context context) {
         super(context);
     }
@@ -17,11 +16,5 @@ public class AdOptionsView extends View {
 
     public AdOptionsView(Context context, NativeAdBase ad, NativeAdLayout layout) {
         super(context);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int icon = Math.round(16 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(icon, widthMeasureSpec), resolveSize(icon, heightMeasureSpec));
     }
 }
