@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.CustomApp;
@@ -71,14 +74,27 @@ public class DetailsAdapter extends BaseListAdapter {
         this.nativeAdLoader = new util.NativeAdLoader(context);
 
         // adSettings is read once here. The callback calls notifyDataSetChanged() each time the app reports that
-        // landscape ads changed.
+        // landscape ads changed, until the screen of this context is destroyed: the app keeps its
+        // callbacks for the whole process, so the callback is removed then, or it would keep this
+        // adapter and its screen.
         adSettings = CustomApp.getInstance().landscapeAdsManager;
-        CustomApp.getInstance().addLandscapeCallback(new CustomApp.AdsListener() {
+        final CustomApp.AdsListener adsListener = new CustomApp.AdsListener() {
             @Override
             public void onAdsChanged() {
                 notifyDataSetChanged();
             }
-        });
+        };
+        CustomApp.getInstance().addLandscapeCallback(adsListener);
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        CustomApp.getInstance().landscapeCallbacks.remove(adsListener);
+                    }
+                }
+            });
+        }
     }
 
     public void setListener(DetailsListener listener) {
@@ -502,10 +518,12 @@ public class DetailsAdapter extends BaseListAdapter {
                     fbAds.put(position, ad);
                 }
 
-                // With no ad, the method returns before touching any view, and the row keeps its
-                // current visibility.
-                if (ad == null)
+                // With no ad, the layout is hidden, so a recycled row shows no ad of another
+                // position, and the method returns.
+                if (ad == null) {
+                    adLayout.setVisibility(View.GONE);
                     return;
+                }
 
                 // A cached ad is rebound each time this holder shows its position. It is
                 // unregistered first, then registered again below.

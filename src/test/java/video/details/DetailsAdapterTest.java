@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import pojo.ModelVideos;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +151,15 @@ public class DetailsAdapterTest {
         ad.notifyDataSetChanged();
         assertEquals(View.GONE, row(1).findViewById(R.id.nativeAdLayout).getVisibility());
         assertEquals(View.GONE, row(1).findViewById(R.id.na_view).getVisibility());
+    }
+
+    @Test
+    public void adsCallbackLeavesWithTheScreen() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new DetailsAdapter(c.get(), three());
+        int registered = CustomApp.getInstance().landscapeCallbacks.size();
+        c.destroy();
+        assertEquals(registered - 1, CustomApp.getInstance().landscapeCallbacks.size());
     }
 
     @Test

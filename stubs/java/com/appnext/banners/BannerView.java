@@ -14,6 +14,7 @@ import com.appnext.base.Appnext;
 public class BannerView extends FrameLayout {
     private String placementId;
     private BannerSize bannerSize = BannerSize.BANNER;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BannerView(Context context) {
         super(context);
@@ -36,11 +37,16 @@ public class BannerView extends FrameLayout {
         if (title == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             TextView text = new TextView(getContext());
             text.setText(title);
             removeAllViews();
             addView(text);
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        removeAllViews();
     }
 }

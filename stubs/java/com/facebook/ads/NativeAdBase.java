@@ -44,6 +44,12 @@ public abstract class NativeAdBase implements Ad {
         }
     }
 
+    // A destroyed ad tells its listener nothing more.
+    public void destroy() {
+        unregisterView();
+        listener = null;
+    }
+
     public void unregisterView() {
         for (View view : clickableViews) {
             view.setOnClickListener(null);

@@ -229,6 +229,8 @@ public class Sure extends BaseAct
 		CountFormatter.counter=0;
 		if(facebookInterstitial!=null)
 			facebookInterstitial.destroy();
+		if(appnextInterstitial!=null)
+			appnextInterstitial.destroy();
 	}
 
 	@Override
@@ -277,6 +279,9 @@ public class Sure extends BaseAct
 
 	private void loadFacebookAd()
 	{
+		// The ad it replaces is released first.
+		if(facebookInterstitial!=null)
+			facebookInterstitial.destroy();
 		facebookInterstitial=new InterstitialAd(context(),getString(R.string.facebook_interstitial_mainactivity));
 
 		facebookInterstitial.setAdListener(new AbstractAdListener()
@@ -312,6 +317,8 @@ public class Sure extends BaseAct
 
 	private void loadAppnextAd()
 	{
+		if(appnextInterstitial!=null)
+			appnextInterstitial.destroy();
 		appnextInterstitial=new Interstitial(this,getString(R.string.appnext_native_list));
 		appnextInterstitial.loadAd();
 
@@ -347,7 +354,8 @@ public class Sure extends BaseAct
 				Logger.log("MyInterstitial","close");
 				if(finishListener!=null)
 					finishListener.onAdFinished();
-				// A new Interstitial replaces the closed one, with the same callbacks attached.
+				// A new Interstitial replaces the closed one, which is released, with the same
+				// callbacks attached.
 				loadAppnextAd();
 			}
 		});
@@ -456,6 +464,8 @@ public class Sure extends BaseAct
 		FragmentTransaction ft=fm.beginTransaction();
 		if(fm.findFragmentByTag(tag)==null)
 		{
+			for(Fragment f : fm.getFragments())
+				ft.hide(f);
 			ft.add(R.id.container,fragment,tag);
 			ft.addToBackStack(tag);
 			ft.commit();

@@ -75,6 +75,7 @@ public class SureTest {
 
         click(s, R.id.layoutTabPopular);
         assertTrue(shown(s, "explore_f"));
+        assertFalse(shown(s, "home_f"));
         assertEquals(SEL, color(s, R.id.txtTabSearch));
         assertEquals(ICON, color(s, R.id.txtTabHome));
         assertTrue(tinted(s, R.id.imgTabPopular));
@@ -137,12 +138,14 @@ public class SureTest {
         ShadowToast.reset();
         click(s, R.id.layoutTabFollow);
         assertTrue(shown(s, "follow_f"));
+        assertFalse(shown(s, "home_f"));
         assertEquals(SEL, color(s, R.id.txtTabFollow));
         assertTrue(tinted(s, R.id.imgTabFollow));
 
         click(s, R.id.layoutTabProfile);
         assertTrue(shown(s, "profile_f"));
         assertTrue(frag(s, "profile_f").getArguments().getBoolean("from_bottom_tab"));
+        assertFalse(shown(s, "follow_f"));
         assertEquals(SEL, color(s, R.id.txtTabProfile));
         assertEquals(SEL, icon.getBorderColor());
         assertFalse(tinted(s, R.id.imgTabFollow));

@@ -69,6 +69,11 @@ public class Interstitial {
         return loaded;
     }
 
+    public void destroy() {
+        loaded = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
     public void showAd() {
         if (!loaded) {
             return;
