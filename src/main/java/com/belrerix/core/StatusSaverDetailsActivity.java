@@ -128,6 +128,10 @@ public class StatusSaverDetailsActivity extends BaseAct
 		JZVideoPlayer.a(context(),null);
 		if(adView!=null)
 			adView.destroy();
+		if(nativeBannerAd!=null)
+			nativeBannerAd.destroy();
+		if(bannerView!=null)
+			bannerView.destroy();
 	}
 
 	@Override

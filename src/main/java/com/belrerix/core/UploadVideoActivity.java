@@ -105,6 +105,7 @@ public class UploadVideoActivity extends BaseAct {
     public String privacyLabel = "<Privacy policy>";
     public LayerDrawable selectLayer;
     public GradientDrawable selectBgDrawable;
+    public Handler resultHandler = new Handler();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -121,11 +122,16 @@ public class UploadVideoActivity extends BaseAct {
                     Logger.log("myVidPath", videoPath);
                     if (checkVideoSize(videoPath)) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(this, Uri.fromFile(new File(videoPath)));
-                        // If the metadata has no width or height, parseInt throws and the catch
-                        // below shows "Please try again".
-                        int width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                        int height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        int width, height;
+                        try {
+                            mediaMetadataRetriever.setDataSource(this, Uri.fromFile(new File(videoPath)));
+                            // If the metadata has no width or height, parseInt throws and the catch
+                            // below shows "Please try again". The retriever is released either way.
+                            width = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                            height = Integer.parseInt(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                        } finally {
+                            mediaMetadataRetriever.release();
+                        }
                         // Orientation 2 is landscape and 1 is portrait. A square video (width ==
                         // height) counts as portrait. The upload uses this to pick the thumbnail
                         // box and "displayType".
@@ -547,6 +553,8 @@ public class UploadVideoActivity extends BaseAct {
             CountFormatter.showToast(getContext(), "Max upload video limit is finished ");
             return;
         }
+        // A reset still pending from the last upload's result would hide this upload's progress.
+        resultHandler.removeCallbacksAndMessages(null);
         progressLayout.setVisibility(View.VISIBLE);
         uploadingTitle.setText("Uploading");
         JZVideoPlayer.G();
@@ -676,7 +684,7 @@ public class UploadVideoActivity extends BaseAct {
         if (z) {
             cancelButton.setImageResource(R.drawable.ic_download_complete);
             uploadingTitle.setText("Uploading Complete");
-            new Handler().postDelayed(new Runnable() {
+            resultHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressLayout.setVisibility(View.INVISIBLE);
@@ -701,7 +709,7 @@ public class UploadVideoActivity extends BaseAct {
                 clearMenuItem.setVisible(true);
             }
             uploadingTitle.setText("Upload canceled");
-            new Handler().postDelayed(new Runnable() {
+            resultHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressLayout.setVisibility(View.INVISIBLE);
