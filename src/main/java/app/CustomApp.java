@@ -74,7 +74,7 @@ public class CustomApp extends MultiDexApplication {
         // getInstance() returns null until this assignment has run.
         instance = this;
         JZVideoPlayer.setMediaInterface(new VideoMediaInterface());
-        JZVideoPlayer.S = false;
+        JZVideoPlayer.SAVE_PROGRESS = false;
         SdkInitializer.initialize(getApplicationContext());
         AppEventsLogger.activateApp(this);
         Appnext.init(this);

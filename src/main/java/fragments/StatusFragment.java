@@ -27,7 +27,7 @@ public class StatusFragment extends Fragment {
         videoPlayer = view.findViewById(R.id.jzVideoPlayerStatus);
         videoPlayer.setUpGif(requireArguments().getString(ARG_PATH), 0, "");
         if (shown) {
-            videoPlayer.C();
+            videoPlayer.startVideo();
         }
         return view;
     }
@@ -38,7 +38,7 @@ public class StatusFragment extends Fragment {
     public void onPageShown() {
         shown = true;
         if (videoPlayer != null) {
-            videoPlayer.C();
+            videoPlayer.startVideo();
         }
     }
 }

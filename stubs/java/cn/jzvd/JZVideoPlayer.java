@@ -20,14 +20,14 @@ public class JZVideoPlayer extends FrameLayout {
     public static final int CURRENT_STATE_ERROR = 7;
 
     /** Save-progress switch: when true a released player resumes where it stopped. */
-    public static boolean S = true;
+    public static boolean SAVE_PROGRESS = true;
 
     private static JZMediaInterface mediaInterface;
     private static JZVideoPlayer current;
     private static final Map<String, Integer> progress = new HashMap<>();
 
     /** Current state, one of the CURRENT_STATE_ constants. */
-    public int b = CURRENT_STATE_NORMAL;
+    public int currentState = CURRENT_STATE_NORMAL;
 
     protected String url;
     protected boolean looping;
@@ -73,12 +73,12 @@ public class JZVideoPlayer extends FrameLayout {
     }
 
     public static void setMediaInterface(JZMediaInterface media) {
-        J();
+        releaseAllVideos();
         mediaInterface = media;
     }
 
     /** Clears the saved progress of url, or of every url when url is null. */
-    public static void a(Context context, String url) {
+    public static void clearSavedProgress(Context context, String url) {
         if (url == null) {
             progress.clear();
         } else {
@@ -89,7 +89,7 @@ public class JZVideoPlayer extends FrameLayout {
     /** Sets the video of this player; a playing one is released first. */
     protected void setUp(String url, boolean looping) {
         if (current == this) {
-            J();
+            releaseAllVideos();
         }
         this.url = url;
         this.looping = looping;
@@ -97,18 +97,18 @@ public class JZVideoPlayer extends FrameLayout {
     }
 
     /** Starts this player's video; the current player, if any, is released. */
-    public void C() {
+    public void startVideo() {
         if (url == null || url.isEmpty() || mediaInterface == null) {
             return;
         }
-        J();
+        releaseAllVideos();
         current = this;
         mediaInterface.dataSource = url;
         mediaInterface.looping = looping;
         mediaInterface.callback = new JZMediaInterface.Callback() {
             @Override
             public void onPrepared() {
-                Integer position = S ? progress.get(url) : null;
+                Integer position = SAVE_PROGRESS ? progress.get(url) : null;
                 if (position != null && position > 0) {
                     mediaInterface.seekTo(position);
                 }
@@ -123,14 +123,14 @@ public class JZVideoPlayer extends FrameLayout {
                     mediaInterface.start();
                     return;
                 }
-                // No repeat: back to NORMAL (thumbnail shown), so C() plays it again.
+                // No repeat: back to NORMAL (thumbnail shown), so startVideo() plays it again.
                 progress.remove(url);
-                J();
+                releaseAllVideos();
             }
 
             @Override
             public void onError(int what, int extra) {
-                J();
+                releaseAllVideos();
                 setState(CURRENT_STATE_ERROR);
             }
         };
@@ -140,34 +140,34 @@ public class JZVideoPlayer extends FrameLayout {
     }
 
     /** Back press. This stand-in has no full screen, so there is nothing to consume. */
-    public static boolean F() {
+    public static boolean backPress() {
         return false;
     }
 
     /** Pauses the current player if it is playing. */
-    public static void G() {
-        if (current != null && current.b == CURRENT_STATE_PLAYING) {
+    public static void goOnPlayOnPause() {
+        if (current != null && current.currentState == CURRENT_STATE_PLAYING) {
             mediaInterface.pause();
             current.setState(CURRENT_STATE_PAUSE);
         }
     }
 
     /** Resumes the current player if it is paused. */
-    public static void H() {
-        if (current != null && current.b == CURRENT_STATE_PAUSE) {
+    public static void goOnPlayOnResume() {
+        if (current != null && current.currentState == CURRENT_STATE_PAUSE) {
             mediaInterface.start();
             current.setState(CURRENT_STATE_PLAYING);
         }
     }
 
     /** Releases the current player: its media is released and it goes back to NORMAL. */
-    public static void J() {
+    public static void releaseAllVideos() {
         JZVideoPlayer player = current;
         if (player == null) {
             return;
         }
         current = null;
-        if (S && (player.b == CURRENT_STATE_PLAYING || player.b == CURRENT_STATE_PAUSE)) {
+        if (SAVE_PROGRESS && (player.currentState == CURRENT_STATE_PLAYING || player.currentState == CURRENT_STATE_PAUSE)) {
             progress.put(player.url, mediaInterface.getCurrentPosition());
         }
         mediaInterface.callback = null;
@@ -177,7 +177,7 @@ public class JZVideoPlayer extends FrameLayout {
     }
 
     protected void setState(int state) {
-        b = state;
+        currentState = state;
         onStateChanged(state);
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 public class JZVideoPlayerStandard extends JZVideoPlayer {
 
     /** Thumbnail, shown while the video is not playing. */
-    public ImageView g0;
+    public ImageView thumbImageView;
 
     public JZVideoPlayerStandard(Context context) {
         this(context, null);
@@ -17,10 +17,10 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
 
     public JZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
-        g0 = new ImageView(context);
-        g0.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(g0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        onStateChanged(b);
+        thumbImageView = new ImageView(context);
+        thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        onStateChanged(currentState);
     }
 
     /** Sets up a looping video. screen and title are not used here. */
@@ -35,9 +35,9 @@ public class JZVideoPlayerStandard extends JZVideoPlayer {
 
     @Override
     protected void onStateChanged(int state) {
-        if (g0 == null) {
+        if (thumbImageView == null) {
             return;
         }
-        g0.setVisibility(state == CURRENT_STATE_PLAYING ? View.INVISIBLE : View.VISIBLE);
+        thumbImageView.setVisibility(state == CURRENT_STATE_PLAYING ? View.INVISIBLE : View.VISIBLE);
     }
 }

@@ -179,10 +179,10 @@ public class DetailsAdapter extends BaseListAdapter {
             fbAdSponsoredView = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
             appNextBannerContainer = (FrameLayout) view.findViewById(R.id.layoutAppNextBannerContainer);
 
-            // The listener is told first, then the player's state b picks the action. In the
-            // normal state, C() runs on this holder's player. While playing, the static G() runs,
-            // and in any other state the static H(). Neither static call goes through this
-            // holder's player.
+            // The listener is told first, then the player's currentState picks the action. In the
+            // normal state, startVideo() runs on this holder's player. While playing, the static
+            // goOnPlayOnPause() runs, and in any other state the static goOnPlayOnResume(). Neither
+            // static call goes through this holder's player.
             playPauseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -192,12 +192,12 @@ public class DetailsAdapter extends BaseListAdapter {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
                         listener.onPlayPauseClick(getAdapterPosition());
                     }
-                    if (videoPlayer.b == JZVideoPlayer.CURRENT_STATE_NORMAL) {
-                        videoPlayer.C();
-                    } else if (videoPlayer.b == JZVideoPlayer.CURRENT_STATE_PLAYING) {
-                        JZVideoPlayer.G();
+                    if (videoPlayer.currentState == JZVideoPlayer.CURRENT_STATE_NORMAL) {
+                        videoPlayer.startVideo();
+                    } else if (videoPlayer.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
+                        JZVideoPlayer.goOnPlayOnPause();
                     } else {
-                        JZVideoPlayer.H();
+                        JZVideoPlayer.goOnPlayOnResume();
                     }
                 }
             });
@@ -339,7 +339,7 @@ public class DetailsAdapter extends BaseListAdapter {
             videoPlayer.setUpGif(video.k, 0, video.d);
             Picasso.with(context)
                     .load(video.j)
-                    .into(videoPlayer.g0);
+                    .into(videoPlayer.thumbImageView);
             Picasso.with(context)
                     .load(video.n)
                     .placeholder(R.drawable.ic_avatar_details_screen)
@@ -347,7 +347,7 @@ public class DetailsAdapter extends BaseListAdapter {
                     .into(userImage);
             // The thumbnail URL is the transition name, so a shared-element transition pairs views
             // that load the same image.
-            ViewCompat.setTransitionName(videoPlayer.g0, video.j);
+            ViewCompat.setTransitionName(videoPlayer.thumbImageView, video.j);
 
             // The banner container is emptied on every bind, so no row keeps a banner added for
             // another position.

@@ -75,20 +75,20 @@ public class VideoListAdapter extends BaseListAdapter {
 
             functionHolder.setVisibility(View.GONE);
 
-            // Same play/pause rule as the details row: the listener is told first, then C(), G()
-            // or H() runs, chosen by the player's state b.
+            // Same play/pause rule as the details row: the listener is told first, then startVideo(),
+            // goOnPlayOnPause() or goOnPlayOnResume() runs, chosen by the player's currentState.
             playPauseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getAdapterPosition() != RecyclerView.NO_POSITION && listener != null) {
                         listener.onPlayPauseClick(getAdapterPosition());
                     }
-                    if (videoPlayer.b == JZVideoPlayer.CURRENT_STATE_NORMAL) {
-                        videoPlayer.C();
-                    } else if (videoPlayer.b == JZVideoPlayer.CURRENT_STATE_PLAYING) {
-                        JZVideoPlayer.G();
+                    if (videoPlayer.currentState == JZVideoPlayer.CURRENT_STATE_NORMAL) {
+                        videoPlayer.startVideo();
+                    } else if (videoPlayer.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
+                        JZVideoPlayer.goOnPlayOnPause();
                     } else {
-                        JZVideoPlayer.H();
+                        JZVideoPlayer.goOnPlayOnResume();
                     }
                 }
             });
@@ -133,7 +133,7 @@ public class VideoListAdapter extends BaseListAdapter {
             videoPlayer.setUpGifNoRepeat(video.k, 0, video.d);
             Picasso.with(context)
                     .load(video.j)
-                    .into(videoPlayer.g0);
+                    .into(videoPlayer.thumbImageView);
             Picasso.with(context)
                     .load(video.n)
                     .placeholder(R.drawable.ic_avatar_details_screen)

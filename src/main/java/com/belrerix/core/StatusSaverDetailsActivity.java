@@ -72,7 +72,7 @@ public class StatusSaverDetailsActivity extends BaseAct
 	@Override
 	public void onBackPressed()
 	{
-		if(JZVideoPlayer.F())
+		if(JZVideoPlayer.backPress())
 			return;
 		super.onBackPressed();
 	}
@@ -125,7 +125,7 @@ public class StatusSaverDetailsActivity extends BaseAct
 	public void onDestroy()
 	{
 		super.onDestroy();
-		JZVideoPlayer.a(context(),null);
+		JZVideoPlayer.clearSavedProgress(context(),null);
 		if(adView!=null)
 			adView.destroy();
 		if(nativeBannerAd!=null)
@@ -138,7 +138,7 @@ public class StatusSaverDetailsActivity extends BaseAct
 	public void onPause()
 	{
 		super.onPause();
-		JZVideoPlayer.J();
+		JZVideoPlayer.releaseAllVideos();
 	}
 
 	private void setupPager()
@@ -165,7 +165,7 @@ public class StatusSaverDetailsActivity extends BaseAct
 			@Override
 			public void onPageSelected(int i)
 			{
-				JZVideoPlayer.J();
+				JZVideoPlayer.releaseAllVideos();
 				StatusFragment fragment=(StatusFragment)adapter.instantiateItem(pager,i);
 				if(fragment!=null)
 					fragment.onPageShown();

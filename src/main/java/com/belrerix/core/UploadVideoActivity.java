@@ -157,8 +157,8 @@ public class UploadVideoActivity extends BaseAct {
 
     @Override
     public void onBackPressed() {
-        // When F() returns true, the back press is consumed and the screen stays open.
-        if (JZVideoPlayer.F()) {
+        // When backPress() returns true, the back press is consumed and the screen stays open.
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // Cancels an unfinished upload so the request is not left running after the screen closes.
@@ -339,7 +339,7 @@ public class UploadVideoActivity extends BaseAct {
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.J();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -373,7 +373,7 @@ public class UploadVideoActivity extends BaseAct {
         if (clearMenuItem != null) {
             clearMenuItem.setVisible(false);
         }
-        JZVideoPlayer.J();
+        JZVideoPlayer.releaseAllVideos();
         videoPlayer.setVisibility(View.GONE);
         playPauseButton.setVisibility(View.GONE);
 
@@ -464,18 +464,18 @@ public class UploadVideoActivity extends BaseAct {
         videoPlayer.setUpGif(videoPath, 0, "");
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(videoPath);
         requestBuilder.apply(new RequestOptions().centerCrop());
-        requestBuilder.into(videoPlayer.g0);
-        videoPlayer.C();
+        requestBuilder.into(videoPlayer.thumbImageView);
+        videoPlayer.startVideo();
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // state 0: not started yet, state 3: playing
-                if (videoPlayer.b == 0) {
-                    videoPlayer.C();
-                } else if (videoPlayer.b == 3) {
-                    JZVideoPlayer.G();
+                if (videoPlayer.currentState == 0) {
+                    videoPlayer.startVideo();
+                } else if (videoPlayer.currentState == 3) {
+                    JZVideoPlayer.goOnPlayOnPause();
                 } else {
-                    JZVideoPlayer.H();
+                    JZVideoPlayer.goOnPlayOnResume();
                 }
             }
 
@@ -557,7 +557,7 @@ public class UploadVideoActivity extends BaseAct {
         resultHandler.removeCallbacksAndMessages(null);
         progressLayout.setVisibility(View.VISIBLE);
         uploadingTitle.setText("Uploading");
-        JZVideoPlayer.G();
+        JZVideoPlayer.goOnPlayOnPause();
         String uploadUrl = ApiClient.getUploadUrl();
         requestParams.put("id", userModel.id);
         requestParams.put("key", userModel.key);
@@ -701,7 +701,7 @@ public class UploadVideoActivity extends BaseAct {
             if (clearMenuItem != null) {
                 clearMenuItem.setVisible(false);
             }
-            JZVideoPlayer.J();
+            JZVideoPlayer.releaseAllVideos();
             videoPlayer.setVisibility(View.GONE);
             playPauseButton.setVisibility(View.GONE);
         } else {

@@ -39,8 +39,8 @@ public class StatusSaverDetailsActivityTest {
     @After
     public void tearDown() {
         AdSettings.serveTestAd(null);
-        JZVideoPlayer.J();
-        JZVideoPlayer.a(null, null);
+        JZVideoPlayer.releaseAllVideos();
+        JZVideoPlayer.clearSavedProgress(null, null);
     }
 
     private static ModelWhatsAppStatus status(int type, String path) {
@@ -75,7 +75,7 @@ public class StatusSaverDetailsActivityTest {
     }
 
     private static int state(ViewPager pager, int i) {
-        return ((JZVideoPlayer) page(pager, i).getView()).b;
+        return ((JZVideoPlayer) page(pager, i).getView()).currentState;
     }
 
     @Test
