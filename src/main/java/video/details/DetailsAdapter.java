@@ -261,11 +261,11 @@ public class DetailsAdapter extends BaseListAdapter {
             });
             // Hashtags in the description open the video list for that tag
             Link link = new Link(Pattern.compile("(#\\w+)"));
-            link.a(true);
-            link.a(Link.TextStyle.ITALIC);
-            link.a(new Link.a_2() {
+            link.setUnderlined(true);
+            link.setTextStyle(Link.TextStyle.ITALIC);
+            link.setClickListener(new Link.OnClickListener() {
                 @Override
-                public void a(String clickedText) {
+                public void onClick(String clickedText) {
                     Intent intent = new Intent(context, VideoListByTagsAndCat.class);
                     intent.putExtra("from_tab", 8);
                     // The tag extra keeps its case and the search extra is lowercased, both
@@ -330,11 +330,11 @@ public class DetailsAdapter extends BaseListAdapter {
             // An empty description still sets "", so a recycled row never shows the previous
             // item's text.
             if (!TextUtils.isEmpty(video.e)) {
-                titleDescView.a(video.e)
-                        .a(links)
-                        .a();
+                titleDescView.setText(video.e)
+                        .addLinks(links)
+                        .build();
             } else {
-                titleDescView.a("");
+                titleDescView.setText("");
             }
             videoPlayer.setUpGif(video.k, 0, video.d);
             Picasso.with(context)

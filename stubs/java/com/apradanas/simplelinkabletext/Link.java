@@ -20,37 +20,37 @@ public class Link {
     public enum TextStyle { NORMAL, BOLD, ITALIC, BOLD_ITALIC }
 
     /** Click listener; gets the matched text. */
-    public interface a_2 {
-        void a(String clickedText);
+    public interface OnClickListener {
+        void onClick(String clickedText);
     }
 
     private final Pattern pattern;
     private boolean underlined;
     private TextStyle style = TextStyle.NORMAL;
     private Integer color;
-    private a_2 listener;
+    private OnClickListener listener;
 
     public Link(Pattern pattern) {
         this.pattern = pattern;
     }
 
-    public Link a(boolean underlined) {
+    public Link setUnderlined(boolean underlined) {
         this.underlined = underlined;
         return this;
     }
 
-    public Link a(TextStyle style) {
+    public Link setTextStyle(TextStyle style) {
         this.style = style;
         return this;
     }
 
     /** Text colour of the matches. */
-    public Link a(int color) {
+    public Link setTextColor(int color) {
         this.color = color;
         return this;
     }
 
-    public Link a(a_2 listener) {
+    public Link setClickListener(OnClickListener listener) {
         this.listener = listener;
         return this;
     }
@@ -80,7 +80,7 @@ public class Link {
                 span(text, new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        listener.a(clicked);
+                        listener.onClick(clicked);
                     }
 
                     @Override

@@ -44,7 +44,7 @@ public class LinkableEditText extends EditText {
     }
 
     /** Adds a link; its matches are styled from now on. */
-    public void a(Link link) {
+    public void addLink(Link link) {
         links.add(link);
         restyle(getText());
     }

@@ -24,20 +24,20 @@ public class LinkableTextView extends TextView {
         super(context, attrs);
     }
 
-    /** Sets and shows the plain text; a() adds the links. */
-    public LinkableTextView a(String text) {
+    /** Sets and shows the plain text; build() adds the links. */
+    public LinkableTextView setText(String text) {
         this.text = text == null ? "" : text;
-        setText(this.text);
+        super.setText(this.text);
         return this;
     }
 
-    public LinkableTextView a(List<Link> links) {
+    public LinkableTextView addLinks(List<Link> links) {
         this.links = links == null ? new ArrayList<Link>() : links;
         return this;
     }
 
     /** Shows the text with every link match styled and clickable. */
-    public LinkableTextView a() {
+    public LinkableTextView build() {
         SpannableString spannable = new SpannableString(text);
         for (Link link : links) {
             link.apply(spannable, null, true);

@@ -260,10 +260,10 @@ public class UploadVideoActivity extends BaseAct {
 
         // A tag is "#" followed by at least one word character, so a lone "#" is not styled.
         Link link = new Link(Pattern.compile("(#\\w+)"));
-        link.a(true);
-        link.a(Link.TextStyle.ITALIC);
-        link.a(ContextCompat.getColor(getContext(), R.color.term_of_privacy));
-        descriptionEdit.a(link);
+        link.setUnderlined(true);
+        link.setTextStyle(Link.TextStyle.ITALIC);
+        link.setTextColor(ContextCompat.getColor(getContext(), R.color.term_of_privacy));
+        descriptionEdit.addLink(link);
 
         // The background of layoutSelectBg must be a LayerDrawable with a GradientDrawable layer
         // selectFileBg. Otherwise these casts throw at startup.
