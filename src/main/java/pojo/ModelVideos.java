@@ -1,30 +1,22 @@
 package pojo;
 
 /**
- * One video of a list, as the server describes it. The short field names are the ones the list
- * rows read.
+ * One video of a list, as the server describes it.
  */
 public class ModelVideos {
-    /** the video's id */
-    public int b;
-    /** title */
-    public String d;
+    public int id;
+    public String title;
     /** description, with its #tags */
-    public String e;
-    /** downloads */
-    public int f;
-    /** likes */
-    public int g;
-    /** comments */
-    public int i;
-    /** thumbnail URL */
-    public String j;
-    /** video URL */
-    public String k;
+    public String description;
+    public int downloads;
+    public int likes;
+    public int comments;
+    public String thumbUrl;
+    public String videoUrl;
     /** the uploader's name */
-    public String m;
+    public String userName;
     /** the uploader's photo URL */
-    public String n;
+    public String userImage;
     /** row type: 1 a video row, 2 an ad row */
-    public int p;
+    public int rowType;
 }

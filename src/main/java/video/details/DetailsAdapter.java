@@ -50,7 +50,7 @@ import util.Logger;
 import pojo.ModelVideos;
 
 /**
- * Adapter for the details list. Each item's p field picks the row: 1 inflates a video row and 2 an
+ * Adapter for the details list. Each item's rowType picks the row: 1 inflates a video row and 2 an
  * ad row. onCreateViewHolder and onBindViewHolder handle only those two values.
  */
 public class DetailsAdapter extends BaseListAdapter {
@@ -117,8 +117,8 @@ public class DetailsAdapter extends BaseListAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The view type is the item's own p value, so the list data decides where ad rows appear.
-        return videos.get(position).p;
+        // The view type is the item's own rowType, so the list data decides where ad rows appear.
+        return videos.get(position).rowType;
     }
 
     /**
@@ -316,38 +316,38 @@ public class DetailsAdapter extends BaseListAdapter {
                 functionHolder.setVisibility(View.GONE);
             }
 
-            userNameView.setText("@" + video.m);
-            commentsCountView.setText(CountFormatter.format(video.i));
-            downloadCountView.setText(CountFormatter.format(video.f));
-            likeCountView.setText(CountFormatter.format(video.g));
+            userNameView.setText("@" + video.userName);
+            commentsCountView.setText(CountFormatter.format(video.comments));
+            downloadCountView.setText(CountFormatter.format(video.downloads));
+            likeCountView.setText(CountFormatter.format(video.likes));
             // The tint is cleared in the else branch so a recycled row does not keep a previous
             // item's liked colour.
-            if (nativeAdLoader.isLiked(video.b)) {
+            if (nativeAdLoader.isLiked(video.id)) {
                 likeIcon.setColorFilter(ContextCompat.getColor(context, R.color.selected_tab_color));
             } else {
                 likeIcon.clearColorFilter();
             }
             // An empty description still sets "", so a recycled row never shows the previous
             // item's text.
-            if (!TextUtils.isEmpty(video.e)) {
-                titleDescView.setText(video.e)
+            if (!TextUtils.isEmpty(video.description)) {
+                titleDescView.setText(video.description)
                         .addLinks(links)
                         .build();
             } else {
                 titleDescView.setText("");
             }
-            videoPlayer.setUpGif(video.k, 0, video.d);
+            videoPlayer.setUpGif(video.videoUrl, 0, video.title);
             Picasso.with(context)
-                    .load(video.j)
+                    .load(video.thumbUrl)
                     .into(videoPlayer.thumbImageView);
             Picasso.with(context)
-                    .load(video.n)
+                    .load(video.userImage)
                     .placeholder(R.drawable.ic_avatar_details_screen)
                     .fit()
                     .into(userImage);
             // The thumbnail URL is the transition name, so a shared-element transition pairs views
             // that load the same image.
-            ViewCompat.setTransitionName(videoPlayer.thumbImageView, video.j);
+            ViewCompat.setTransitionName(videoPlayer.thumbImageView, video.thumbUrl);
 
             // The banner container is emptied on every bind, so no row keeps a banner added for
             // another position.

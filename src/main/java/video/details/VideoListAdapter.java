@@ -124,18 +124,18 @@ public class VideoListAdapter extends BaseListAdapter {
 
 
             // The user-name view shows the video id, for example "Video ID : 42". The title shows
-            // video.d, the same value passed to the player.
-            userNameView.setText("Video ID : " + video.b);
-            titleView.setText(video.d);
-            commentsCountView.setText(CountFormatter.format(video.i));
+            // video.title, the same value passed to the player.
+            userNameView.setText("Video ID : " + video.id);
+            titleView.setText(video.title);
+            commentsCountView.setText(CountFormatter.format(video.comments));
             // The non-repeating player setup is used here, unlike the details row, which uses
             // setUpGif.
-            videoPlayer.setUpGifNoRepeat(video.k, 0, video.d);
+            videoPlayer.setUpGifNoRepeat(video.videoUrl, 0, video.title);
             Picasso.with(context)
-                    .load(video.j)
+                    .load(video.thumbUrl)
                     .into(videoPlayer.thumbImageView);
             Picasso.with(context)
-                    .load(video.n)
+                    .load(video.userImage)
                     .placeholder(R.drawable.ic_avatar_details_screen)
                     .fit()
                     .into(userImage);

@@ -44,8 +44,8 @@ public class DetailsAdapterTest {
 
     static ModelVideos v(int id, int p) {
         ModelVideos m = new ModelVideos();
-        m.b = id; m.p = p; m.m = "u" + id; m.d = "T" + id; m.e = "Lol #Funny day";
-        m.i = 1500; m.f = 999; m.g = 2000000;
+        m.id = id; m.rowType = p; m.userName = "u" + id; m.title = "T" + id; m.description = "Lol #Funny day";
+        m.comments = 1500; m.downloads = 999; m.likes = 2000000;
         return m;
     }
 

@@ -95,20 +95,20 @@ public class VideoListByTagsAndCat extends BaseAct
 	private static ModelVideos parseVideo(JSONObject object) throws Exception
 	{
 		ModelVideos video=new ModelVideos();
-		video.b=object.getInt("id");
-		video.d=object.getString("title");
-		video.e=object.getString("description");
-		video.f=object.getInt("downloads");
-		video.g=object.getInt("likes");
-		video.i=object.getInt("comments");
-		video.j=object.getString("thumb");
-		video.k=object.getString("video");
-		video.m=object.getString("user_name");
-		video.n=object.getString("user_image");
+		video.id=object.getInt("id");
+		video.title=object.getString("title");
+		video.description=object.getString("description");
+		video.downloads=object.getInt("downloads");
+		video.likes=object.getInt("likes");
+		video.comments=object.getInt("comments");
+		video.thumbUrl=object.getString("thumb");
+		video.videoUrl=object.getString("video");
+		video.userName=object.getString("user_name");
+		video.userImage=object.getString("user_image");
 		// an uploader without a photo has none: null (not "") lets the row show its placeholder
-		if(video.n.isEmpty())
-			video.n=null;
-		video.p=1;
+		if(video.userImage.isEmpty())
+			video.userImage=null;
+		video.rowType=1;
 		return video;
 	}
 }
