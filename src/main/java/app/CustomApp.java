@@ -31,10 +31,10 @@ import player.VideoMediaInterface;
 
 import sdk.setup.SdkInitializer;
 
-import util.AdSettings2;
 import util.ApiClient;
 import util.AppPreferences;
 import util.Logger;
+import util.NativeAdsBatch;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class CustomApp extends MultiDexApplication {
     public static CustomApp instance;
     public AppPreferences prefs;
     public ArrayList<AdsListener> listCallbacks, landscapeCallbacks;
-    public AdSettings2 listAdsManager, landscapeAdsManager;
+    public NativeAdsBatch listAdsManager, landscapeAdsManager;
     public NativeBannerAd bannerAd;
     public static String baseUrl = "";
     public static String apiUrl = "";
@@ -227,7 +227,7 @@ public class CustomApp extends MultiDexApplication {
     }
 
     public final void loadFacebookLandscapeAds() {
-        landscapeAdsManager = new AdSettings2(this, getString(R.string.facebook_native_landscape_details_as_details_list), 5);
+        landscapeAdsManager = new NativeAdsBatch(this, getString(R.string.facebook_native_landscape_details_as_details_list), 5);
         // load state: 1 = loading, 2 = failed, 3 = loaded
         landscapeAdsManager.loadState = 1;
         landscapeAdsManager.loadAds();
@@ -259,7 +259,7 @@ public class CustomApp extends MultiDexApplication {
     }
 
     public final void loadFacebookListAds() {
-        listAdsManager = new AdSettings2(this, getString(R.string.facebook_native_ads_list), 5);
+        listAdsManager = new NativeAdsBatch(this, getString(R.string.facebook_native_ads_list), 5);
         listAdsManager.loadState = 1;
         listAdsManager.loadAds();
         listAdsManager.setListener(new NativeAdsManager.Listener() {

@@ -44,9 +44,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import util.AdSettings2;
 import util.CountFormatter;
 import util.Logger;
+import util.NativeAdsBatch;
 import pojo.ModelVideos;
 
 /**
@@ -63,7 +63,7 @@ public class DetailsAdapter extends BaseListAdapter {
     private boolean appNextAdsEnabled = false;
 
     private util.NativeAdLoader nativeAdLoader;
-    private AdSettings2 adSettings;
+    private NativeAdsBatch adsManager;
     private int mode;
     private BannerView bannerView;
 
@@ -73,11 +73,11 @@ public class DetailsAdapter extends BaseListAdapter {
         this.videos = videos;
         this.nativeAdLoader = new util.NativeAdLoader(context);
 
-        // adSettings is read once here. The callback calls notifyDataSetChanged() each time the app reports that
+        // adsManager is read once here. The callback calls notifyDataSetChanged() each time the app reports that
         // landscape ads changed, until the screen of this context is destroyed: the app keeps its
         // callbacks for the whole process, so the callback is removed then, or it would keep this
         // adapter and its screen.
-        adSettings = CustomApp.getInstance().landscapeAdsManager;
+        adsManager = CustomApp.getInstance().landscapeAdsManager;
         final CustomApp.AdsListener adsListener = new CustomApp.AdsListener() {
             @Override
             public void onAdsChanged() {
@@ -479,10 +479,10 @@ public class DetailsAdapter extends BaseListAdapter {
         // Ad mode 1 shows no ad, 2 an Appnext native ad, 3 a Facebook native ad
         void bindAd(final int position) {
 
-            if (adSettings.mode == 1) {
+            if (adsManager.mode == 1) {
                 adLayout.setVisibility(View.GONE);
                 appNextAdView.setVisibility(View.GONE);
-            } else if (adSettings.mode == 2 && !CustomApp.getInstance().nativeAds.isEmpty()) {
+            } else if (adsManager.mode == 2 && !CustomApp.getInstance().nativeAds.isEmpty()) {
                 com.appnext.nativeads.NativeAd ad;
                 // get(position, null) returns null for a position never cached, so a new ad is
                 // taken and stored for that position.
@@ -506,7 +506,7 @@ public class DetailsAdapter extends BaseListAdapter {
                 ad.registerClickableViews(clickableViews);
                 ad.setNativeAdView(appNextAdView);
                 appNextAdView.setVisibility(View.VISIBLE);
-            } else if (adSettings.mode == 3 && adSettings.isLoaded()) {
+            } else if (adsManager.mode == 3 && adsManager.isLoaded()) {
 
                 NativeAd ad;
                 if (fbAds.size() > 0 && fbAds.get(position, null) != null) {
@@ -514,7 +514,7 @@ public class DetailsAdapter extends BaseListAdapter {
                 } else {
                     // nextNativeAd can return null. A null is then cached, which still fails the
                     // lookup above, so the next bind asks again.
-                    ad = adSettings.nextNativeAd();
+                    ad = adsManager.nextNativeAd();
                     fbAds.put(position, ad);
                 }
 
