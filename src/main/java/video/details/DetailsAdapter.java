@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import util.CountFormatter;
+import util.LikedVideos;
 import util.Logger;
 import util.NativeAdsBatch;
 import pojo.ModelVideos;
@@ -62,7 +63,7 @@ public class DetailsAdapter extends BaseListAdapter {
     private boolean fbAdsEnabled = false;
     private boolean appNextAdsEnabled = false;
 
-    private util.NativeAdLoader nativeAdLoader;
+    private LikedVideos likedVideos;
     private NativeAdsBatch adsManager;
     private int mode;
     private BannerView bannerView;
@@ -71,7 +72,7 @@ public class DetailsAdapter extends BaseListAdapter {
     public DetailsAdapter(Context context, ArrayList<ModelVideos> videos) {
         this.context = context;
         this.videos = videos;
-        this.nativeAdLoader = new util.NativeAdLoader(context);
+        this.likedVideos = new LikedVideos(context);
 
         // adsManager is read once here. The callback calls notifyDataSetChanged() each time the app reports that
         // landscape ads changed, until the screen of this context is destroyed: the app keeps its
@@ -322,7 +323,7 @@ public class DetailsAdapter extends BaseListAdapter {
             likeCountView.setText(CountFormatter.format(video.likes));
             // The tint is cleared in the else branch so a recycled row does not keep a previous
             // item's liked colour.
-            if (nativeAdLoader.isLiked(video.id)) {
+            if (likedVideos.isLiked(video.id)) {
                 likeIcon.setColorFilter(ContextCompat.getColor(context, R.color.selected_tab_color));
             } else {
                 likeIcon.clearColorFilter();

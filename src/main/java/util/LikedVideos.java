@@ -6,13 +6,13 @@ import android.content.SharedPreferences;
 /**
  * The videos liked on this device, kept in the device's preferences.
  */
-public class NativeAdLoader {
+public class LikedVideos {
     public static final String PREFS_NAME = "liked_videos";
     public static final String KEY_LIKED = "liked";
 
     private final SharedPreferences prefs;
 
-    public NativeAdLoader(Context context) {
+    public LikedVideos(Context context) {
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
