@@ -110,11 +110,11 @@ public class UploadVideoActivity extends BaseAct {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results under request code 53213 that carry a path list are handled. Only the first
+        // Only results under the picker's request code that carry a path list are handled. Only the first
         // path is used, and an empty list throws into the "Please try again" branch.
-        if (requestCode == 53213 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == VideoPicker.VIDEO_PICKER_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             try {
-                List<String> selectedStories = data.getStringArrayListExtra("EXTRA_VIDEO_PATH");
+                List<String> selectedStories = data.getStringArrayListExtra(VideoPicker.EXTRA_VIDEO_PATH);
                 String tempVideoPath = selectedStories.get(0);
                 // The extension check is case-sensitive, so "clip.MP4" is rejected.
                 if (isMp4File(tempVideoPath)) {
@@ -469,10 +469,9 @@ public class UploadVideoActivity extends BaseAct {
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // state 0: not started yet, state 3: playing
-                if (videoPlayer.currentState == 0) {
+                if (videoPlayer.currentState == JZVideoPlayer.CURRENT_STATE_NORMAL) {
                     videoPlayer.startVideo();
-                } else if (videoPlayer.currentState == 3) {
+                } else if (videoPlayer.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
                     JZVideoPlayer.goOnPlayOnPause();
                 } else {
                     JZVideoPlayer.goOnPlayOnResume();
