@@ -541,13 +541,13 @@ public class DetailsAdapter extends BaseListAdapter {
                 AdOptionsView adOptionsView = new AdOptionsView(context, ad, adLayout);
                 adChoicesContainer.addView(adOptionsView);
 
-                List<View> ll = new ArrayList<>();
-                ll.add(titleView);
-                ll.add(ctaButton);
+                List<View> fbClickableViews = new ArrayList<>();
+                fbClickableViews.add(titleView);
+                fbClickableViews.add(ctaButton);
 
                 // Only the title and the call-to-action button are passed as clickable views. The
                 // media and icon views go in their own arguments.
-                ad.registerViewForInteraction(adLayout, mediaView, iconView, ll);
+                ad.registerViewForInteraction(adLayout, mediaView, iconView, fbClickableViews);
 
                 adLayout.setVisibility(View.VISIBLE);
 
@@ -564,13 +564,13 @@ public class DetailsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int v) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         // attachToRoot is false because RecyclerView attaches the row itself.
-        if (v == 1) {
+        if (viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.list_item_details, parent, false);
             holder = new DetailsViewHolder(view);
-        } else if (v == 2) {
+        } else if (viewType == 2) {
             View view = LayoutInflater.from(context).inflate(R.layout.list_item_ads_facebook_native_details_screen, parent, false);
             holder = new AdViewHolder(view);
         }

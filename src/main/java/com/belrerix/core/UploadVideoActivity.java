@@ -343,8 +343,8 @@ public class UploadVideoActivity extends BaseAct {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any permission result opens the picker once write-storage access is granted, whatever
         // the request code.
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -509,7 +509,7 @@ public class UploadVideoActivity extends BaseAct {
      * and send. Any early return leaves the progress panel hidden and sends nothing. A missing
      * user returns without a message.
      */
-    public final void uploadVideo(String str) {
+    public final void uploadVideo(String description) {
         UserModel userModel = CountFormatter.getUserModel();
         if (userModel == null) {
             return;
@@ -560,8 +560,8 @@ public class UploadVideoActivity extends BaseAct {
         String uploadUrl = ApiClient.getUploadUrl();
         requestParams.put("id", userModel.id);
         requestParams.put("key", userModel.key);
-        requestParams.put("title", str);
-        requestParams.put("description", str);
+        requestParams.put("title", description);
+        requestParams.put("description", description);
         // Ids are sent with a "_" prefix, e.g. language 5 becomes "_5". Title and description both
         // carry the same trimmed text.
         requestParams.put("language", "_" + languageId);
@@ -584,11 +584,10 @@ public class UploadVideoActivity extends BaseAct {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bArr) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    String responseString = new String(bArr);
-                    int statusCode = new JSONObject(responseString).getInt("code");
-                    if (statusCode == 200) {
+                    int code = new JSONObject(new String(responseBody)).getInt("code");
+                    if (code == 200) {
                         // An HTTP success is not enough. The JSON body's "code" must equal 200
                         // before the hourly count is raised. A body that isn't JSON or has no
                         // "code" shows the failed state.
@@ -606,22 +605,21 @@ public class UploadVideoActivity extends BaseAct {
             }
 
             @Override
-            public void onFailure(int i, Header[] headerArr, byte[] bArr, Throwable th) {
-                th.printStackTrace();
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+                throwable.printStackTrace();
                 showUploadResult(false);
             }
 
             @Override
-            public void onProgress(long j, long j2) {
-                super.onProgress(j, j2);
-                // j is bytes written and j2 the total, so this is a whole percent. j * 100 is
-                // computed in long, so large files don't overflow. Example: 4,194,304 of 8,388,608
-                // gives 50. The bar only moves forward, because lastProgress ignores any lower
-                // value.
-                int i = (int) ((j * 100) / j2);
-                if (lastProgress < i) {
-                    progressBar.setProgress(i);
-                    lastProgress = i;
+            public void onProgress(long bytesWritten, long totalSize) {
+                super.onProgress(bytesWritten, totalSize);
+                // A whole percent. bytesWritten * 100 is computed in long, so large files don't
+                // overflow. Example: 4,194,304 of 8,388,608 gives 50. The bar only moves forward,
+                // because lastProgress ignores any lower value.
+                int percent = (int) ((bytesWritten * 100) / totalSize);
+                if (lastProgress < percent) {
+                    progressBar.setProgress(percent);
+                    lastProgress = percent;
                 }
             }
         });
@@ -679,8 +677,8 @@ public class UploadVideoActivity extends BaseAct {
      * failure or cancel, the video and fields stay, the clear item is shown again, and the bar
      * resets to 0 after 2000 ms.
      */
-    public final void showUploadResult(boolean z) {
-        if (z) {
+    public final void showUploadResult(boolean success) {
+        if (success) {
             cancelButton.setImageResource(R.drawable.ic_download_complete);
             uploadingTitle.setText("Uploading Complete");
             resultHandler.postDelayed(new Runnable() {
