@@ -291,9 +291,9 @@ public class DetailsAdapter extends BaseListAdapter {
                     }
                 });
             }
-            // Mode 5 hides all three counters and wires the user-image click whatever
-            // isCountHidden says.
-            if (mode == 5) {
+            // The counts-hidden mode hides all three counters and wires the user-image click
+            // whatever isCountHidden says.
+            if (mode == CountFormatter.MODE_COUNTS_HIDDEN) {
                 likeCountView.setVisibility(View.GONE);
                 downloadCountView.setVisibility(View.GONE);
                 commentsCountView.setVisibility(View.GONE);
