@@ -159,7 +159,6 @@ public class DetailsAdapter extends BaseListAdapter {
             userNameView = (TextView) view.findViewById(R.id.txtUserNameDetails);
             userImage = (ImageView) view.findViewById(R.id.imgUserDetails);
             commentButton = view.findViewById(R.id.layoutCommentDetails);
-            view.findViewById(R.id.layoutActionBarDetails);
             backButton = view.findViewById(R.id.imgBackDetails);
             menuButton = view.findViewById(R.id.imgMenuDetails);
             commentsCountView = (TextView) view.findViewById(R.id.txtCommentsCountDetails);
@@ -434,7 +433,6 @@ public class DetailsAdapter extends BaseListAdapter {
         public AdViewHolder(View itemView) {
             super(itemView);
             fbAds = new SparseArray<>();
-            itemView.findViewById(R.id.layoutFbNativeContainer);
             adLayout = itemView.findViewById(R.id.nativeAdLayout);
             iconView = itemView.findViewById(R.id.native_ad_icon);
             titleView = itemView.findViewById(R.id.native_ad_title);

@@ -69,7 +69,6 @@ public class VideoListAdapter extends BaseListAdapter {
             userNameView = (TextView) view.findViewById(R.id.txtUserNameDetails);
             userImage = (ImageView) view.findViewById(R.id.imgUserDetails);
             commentButton = view.findViewById(R.id.layoutCommentDetails);
-            view.findViewById(R.id.layoutActionBarDetails);
             backButton = view.findViewById(R.id.imgBackDetails);
             commentsCountView = (TextView) view.findViewById(R.id.txtCommentsCountDetails);
 

@@ -460,7 +460,6 @@ public class Sure extends BaseAct
 		// from here on.
 		currentTag=tag;
 		FragmentManager fm=getSupportFragmentManager();
-		fm.findFragmentByTag(tag);
 		FragmentTransaction ft=fm.beginTransaction();
 		if(fm.findFragmentByTag(tag)==null)
 		{
