@@ -152,32 +152,32 @@ public class DetailsAdapter extends BaseListAdapter {
 
         public DetailsViewHolder(View view) {
             super(view);
-            videoPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.jzVideoPlayerDetails);
+            videoPlayer = view.findViewById(R.id.jzVideoPlayerDetails);
             playPauseButton = view.findViewById(R.id.layoutPlayPause);
             functionHolder = view.findViewById(R.id.layoutFunctionHolder);
-            titleDescView = (LinkableTextView) view.findViewById(R.id.txtTitleAndDesc);
-            userNameView = (TextView) view.findViewById(R.id.txtUserNameDetails);
-            userImage = (ImageView) view.findViewById(R.id.imgUserDetails);
+            titleDescView = view.findViewById(R.id.txtTitleAndDesc);
+            userNameView = view.findViewById(R.id.txtUserNameDetails);
+            userImage = view.findViewById(R.id.imgUserDetails);
             commentButton = view.findViewById(R.id.layoutCommentDetails);
             backButton = view.findViewById(R.id.imgBackDetails);
             menuButton = view.findViewById(R.id.imgMenuDetails);
-            commentsCountView = (TextView) view.findViewById(R.id.txtCommentsCountDetails);
-            downloadCountView = (TextView) view.findViewById(R.id.txtDownloadCountDetails);
+            commentsCountView = view.findViewById(R.id.txtCommentsCountDetails);
+            downloadCountView = view.findViewById(R.id.txtDownloadCountDetails);
             downloadButton = view.findViewById(R.id.btnDownloadDetails);
             shareButton = view.findViewById(R.id.btnDownloadShareDetails);
             shareWhatsAppButton = view.findViewById(R.id.btnDownloadShareWhatsAppDetails);
             likeButton = view.findViewById(R.id.layoutLikeVideo);
-            likeIcon = (ImageView) view.findViewById(R.id.imgLikeVideo);
-            likeCountView = (TextView) view.findViewById(R.id.txtLikeCountDetails);
+            likeIcon = view.findViewById(R.id.imgLikeVideo);
+            likeCountView = view.findViewById(R.id.txtLikeCountDetails);
             functionHolder.setVisibility(View.GONE);
             fbAdContainer = view.findViewById(R.id.layoutFbNativeContainer);
-            fbAdIconView = (AdIconView) view.findViewById(R.id.native_ad_icon);
-            fbAdTitleView = (TextView) view.findViewById(R.id.native_ad_title);
-            fbAdSocialView = (TextView) view.findViewById(R.id.native_ad_social_context);
-            fbAdCtaButton = (Button) view.findViewById(R.id.native_ad_call_to_action);
-            fbAdChoicesContainer = (RelativeLayout) view.findViewById(R.id.ad_choices_container);
-            fbAdSponsoredView = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
-            appNextBannerContainer = (FrameLayout) view.findViewById(R.id.layoutAppNextBannerContainer);
+            fbAdIconView = view.findViewById(R.id.native_ad_icon);
+            fbAdTitleView = view.findViewById(R.id.native_ad_title);
+            fbAdSocialView = view.findViewById(R.id.native_ad_social_context);
+            fbAdCtaButton = view.findViewById(R.id.native_ad_call_to_action);
+            fbAdChoicesContainer = view.findViewById(R.id.ad_choices_container);
+            fbAdSponsoredView = view.findViewById(R.id.native_ad_sponsored_label);
+            appNextBannerContainer = view.findViewById(R.id.layoutAppNextBannerContainer);
 
             // The listener is told first, then the player's currentState picks the action. In the
             // normal state, startVideo() runs on this holder's player. While playing, the static

@@ -62,15 +62,15 @@ public class VideoListAdapter extends BaseListAdapter {
          */
         public SimpleViewHolder(View view) {
             super(view);
-            videoPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.jzVideoPlayerDetails);
+            videoPlayer = view.findViewById(R.id.jzVideoPlayerDetails);
             playPauseButton = view.findViewById(R.id.layoutPlayPause);
             functionHolder = view.findViewById(R.id.layoutFunctionHolder);
-            titleView = (TextView) view.findViewById(R.id.txtTitleAndDesc);
-            userNameView = (TextView) view.findViewById(R.id.txtUserNameDetails);
-            userImage = (ImageView) view.findViewById(R.id.imgUserDetails);
+            titleView = view.findViewById(R.id.txtTitleAndDesc);
+            userNameView = view.findViewById(R.id.txtUserNameDetails);
+            userImage = view.findViewById(R.id.imgUserDetails);
             commentButton = view.findViewById(R.id.layoutCommentDetails);
             backButton = view.findViewById(R.id.imgBackDetails);
-            commentsCountView = (TextView) view.findViewById(R.id.txtCommentsCountDetails);
+            commentsCountView = view.findViewById(R.id.txtCommentsCountDetails);
 
             functionHolder.setVisibility(View.GONE);
 

@@ -26,7 +26,7 @@ public class BaseAct extends AppCompatActivity
 		return context();
 	}
 
-	public View findView(int id)
+	public <T extends View> T findView(int id)
 	{
 		return findViewById(id);
 	}
@@ -34,7 +34,7 @@ public class BaseAct extends AppCompatActivity
 	/**
 	 * Like findView, but a missing view throws at once instead of giving null.
 	 */
-	public View findViewCompat(int id)
+	public <T extends View> T findViewCompat(int id)
 	{
 		return ActivityCompat.requireViewById(this,id);
 	}
@@ -52,7 +52,7 @@ public class BaseAct extends AppCompatActivity
 	 */
 	public void setupToolbar()
 	{
-		Toolbar toolbar=(Toolbar)findViewCompat(R.id.toolbar);
+		Toolbar toolbar=findViewCompat(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle(titleText);
 	}

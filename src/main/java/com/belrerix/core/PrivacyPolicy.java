@@ -22,7 +22,7 @@ public class PrivacyPolicy extends BaseAct
 		boolean showTerms=getIntent().getBooleanExtra(EXTRA_SHOW_TERMS,false);
 		setTitleText(showTerms?"Terms of use":"Privacy policy");
 		setupToolbar();
-		WebView webView=(WebView)findView(R.id.webViewPrivacy);
+		WebView webView=findView(R.id.webViewPrivacy);
 		webView.loadUrl(showTerms?CustomApp.termsUrl:CustomApp.privacyUrl);
 	}
 }

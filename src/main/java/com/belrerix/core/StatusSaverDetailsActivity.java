@@ -103,7 +103,7 @@ public class StatusSaverDetailsActivity extends BaseAct
 			return;
 		}
 
-		pager=(ViewPager)findView(R.id.pagerStatusSaverDetails);
+		pager=findView(R.id.pagerStatusSaverDetails);
 		adContainer=findViewById(R.id.layoutAdContainer);
 
 		// The transformer is built by reflection, so its class needs a public no-argument

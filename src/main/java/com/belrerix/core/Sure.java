@@ -185,15 +185,15 @@ public class Sure extends BaseAct
 		followTab=findView(R.id.layoutTabFollow);
 		uploadTab=findView(R.id.layoutTabUpload);
 
-		homeIcon=(ImageView)findView(R.id.imgTabHome);
-		popularIcon=(ImageView)findView(R.id.imgTabPopular);
-		profileIcon=(RoundedImageView)findView(R.id.imgTabProfile);
-		followIcon=(ImageView)findView(R.id.imgTabFollow);
+		homeIcon=findView(R.id.imgTabHome);
+		popularIcon=findView(R.id.imgTabPopular);
+		profileIcon=findView(R.id.imgTabProfile);
+		followIcon=findView(R.id.imgTabFollow);
 
-		homeLabel=(TextView)findView(R.id.txtTabHome);
-		searchLabel=(TextView)findView(R.id.txtTabSearch);
-		profileLabel=(TextView)findView(R.id.txtTabProfile);
-		followLabel=(TextView)findView(R.id.txtTabFollow);
+		homeLabel=findView(R.id.txtTabHome);
+		searchLabel=findView(R.id.txtTabSearch);
+		profileLabel=findView(R.id.txtTabProfile);
+		followLabel=findView(R.id.txtTabFollow);
 
 		homeTab.setOnClickListener(tabClickListener);
 		popularTab.setOnClickListener(tabClickListener);

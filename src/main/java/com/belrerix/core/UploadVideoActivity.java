@@ -197,12 +197,12 @@ public class UploadVideoActivity extends BaseAct {
         progressBar = findViewById(R.id.progressBarDownload);
         cancelButton = findViewById(R.id.imgCancelUpload);
         uploadingTitle = findViewById(R.id.txtUploadingTitle);
-        videoPlayer = (JZVideoPlayerStandard) findViewCompat(R.id.jzVideoPlayerUpload);
-        termsText = (TextView) findViewCompat(R.id.txtLoginTOCAndUpload);
+        videoPlayer = findViewCompat(R.id.jzVideoPlayerUpload);
+        termsText = findViewCompat(R.id.txtLoginTOCAndUpload);
         playPauseButton = findViewCompat(R.id.layoutPlayPauseUpload);
         joinButton = findViewCompat(R.id.txtBtnJoinInActivity);
-        languageSpinner = (AppCompatSpinner) findViewCompat(R.id.spinnerLanguageUpload);
-        categorySpinner = (AppCompatSpinner) findViewCompat(R.id.spinnerCategoryUpload);
+        languageSpinner = findViewCompat(R.id.spinnerLanguageUpload);
+        categorySpinner = findViewCompat(R.id.spinnerCategoryUpload);
         progressLayout.setVisibility(View.INVISIBLE);
         progressBar.setProgress(0);
         progressBar.setMax(100);
@@ -232,7 +232,7 @@ public class UploadVideoActivity extends BaseAct {
         termsSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.term_of_privacy)), termsStart, termsStart + termsLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         termsSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.term_of_privacy)), privacyStart, privacyStart + privacyLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        termsText = (TextView) findViewCompat(R.id.txtLoginTOCAndUpload);
+        termsText = findViewCompat(R.id.txtLoginTOCAndUpload);
         termsText.setText(termsSpannable);
         // Without LinkMovementMethod, the ClickableSpans receive no taps.
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -655,15 +655,15 @@ public class UploadVideoActivity extends BaseAct {
         if (maxHeight > 0 && maxWidth > 0) {
             int width = sourceBitmap.getWidth();
             int height = sourceBitmap.getHeight();
-            float ratioBitmap = (float) width / (float) height;
-            float ratioMax = (float) maxWidth / (float) maxHeight;
+            float ratioBitmap = (float) width / height;
+            float ratioMax = (float) maxWidth / maxHeight;
 
             int finalWidth = maxWidth;
             int finalHeight = maxHeight;
             if (ratioMax > ratioBitmap) {
-                finalWidth = (int) ((float) maxHeight * ratioBitmap);
+                finalWidth = (int) (maxHeight * ratioBitmap);
             } else {
-                finalHeight = (int) ((float) maxWidth / ratioBitmap);
+                finalHeight = (int) (maxWidth / ratioBitmap);
             }
             sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, finalWidth, finalHeight, true);
             return sourceBitmap;

@@ -37,7 +37,7 @@ public class VideoListByTagsAndCat extends BaseAct
 		setTitleText("#"+getIntent().getStringExtra("extra_tag"));
 		setupToolbar();
 
-		RecyclerView list=(RecyclerView)findView(R.id.recyclerVideoList);
+		RecyclerView list=findView(R.id.recyclerVideoList);
 		list.setLayoutManager(new LinearLayoutManager(context()));
 		adapter=new VideoListAdapter(context(),videos);
 		adapter.setListener(new VideoListAdapter.VideoListener()
