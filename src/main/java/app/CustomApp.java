@@ -344,8 +344,7 @@ public class CustomApp extends MultiDexApplication {
      */
     public AppItem nextAppItem() {
         if (appItems.size() == 0) return null;
-        int index = itemIndex++;
-        return appItems.get(index % appItems.size());
+        return appItems.get(itemIndex++ % appItems.size());
     }
 
     /**
@@ -353,7 +352,6 @@ public class CustomApp extends MultiDexApplication {
      */
     public NativeAd nextNativeAd() {
         if (nativeAds.size() == 0) return null;
-        int index = adIndex++;
-        return nativeAds.get(index % nativeAds.size());
+        return nativeAds.get(adIndex++ % nativeAds.size());
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.media.MediaMetadataRetriever;
@@ -35,7 +34,6 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.apradanas.simplelinkabletext.Link;
 import com.apradanas.simplelinkabletext.LinkableEditText;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.heloo.video.status.R;
@@ -450,8 +448,7 @@ public class UploadVideoActivity extends BaseAct {
      * reached once the count equals it.
      */
     public final boolean isUploadLimitReached() {
-        int uploadCount = CustomApp.getInstance().getPrefs().getUploadCount();
-        return uploadCount >= CountFormatter.getUploadLimit();
+        return CustomApp.getInstance().getPrefs().getUploadCount() >= CountFormatter.getUploadLimit();
     }
 
     public final void showSelectedVideo() {
@@ -462,9 +459,7 @@ public class UploadVideoActivity extends BaseAct {
         videoPlayer.setVisibility(View.VISIBLE);
         playPauseButton.setVisibility(View.VISIBLE);
         videoPlayer.setUpGif(videoPath, 0, "");
-        RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(videoPath);
-        requestBuilder.apply(new RequestOptions().centerCrop());
-        requestBuilder.into(videoPlayer.thumbImageView);
+        Glide.with(getContext()).load(videoPath).apply(new RequestOptions().centerCrop()).into(videoPlayer.thumbImageView);
         videoPlayer.startVideo();
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -538,9 +533,7 @@ public class UploadVideoActivity extends BaseAct {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // The thumbnail is JPEG at quality 75, held in memory and sent as "image.jpg".
             bitmap.compress(Bitmap.CompressFormat.JPEG, 75, bos);
-            byte[] byteArray = bos.toByteArray();
-            ByteArrayInputStream stream = new ByteArrayInputStream(byteArray);
-            requestParams.put("uploaded_file_thum", stream, "image.jpg");
+            requestParams.put("uploaded_file_thum", new ByteArrayInputStream(bos.toByteArray()), "image.jpg");
         } catch (Exception exception) {
             exception.printStackTrace();
             CountFormatter.showToast(getContext(), "Video file corrupted");
@@ -665,8 +658,7 @@ public class UploadVideoActivity extends BaseAct {
             } else {
                 finalHeight = (int) (maxWidth / ratioBitmap);
             }
-            sourceBitmap = Bitmap.createScaledBitmap(sourceBitmap, finalWidth, finalHeight, true);
-            return sourceBitmap;
+            return Bitmap.createScaledBitmap(sourceBitmap, finalWidth, finalHeight, true);
         } else {
             return sourceBitmap;
         }
