@@ -72,7 +72,7 @@ public class Sure extends BaseAct
 	private ImageView followIcon;
 
 	private TextView homeLabel;
-	private TextView searchLabel;
+	private TextView popularLabel;
 	private TextView profileLabel;
 	private TextView followLabel;
 
@@ -106,7 +106,7 @@ public class Sure extends BaseAct
 				if(exploreTag.equals(currentTag))
 					return;
 				showFragment(popularFragment,exploreTag);
-				pressTab(popularIcon,searchLabel,true);
+				pressTab(popularIcon,popularLabel,true);
 			}else if(v.getId()==followTab.getId())
 			{
 				if(followTag.equals(currentTag))
@@ -191,7 +191,7 @@ public class Sure extends BaseAct
 		followIcon=findView(R.id.imgTabFollow);
 
 		homeLabel=findView(R.id.txtTabHome);
-		searchLabel=findView(R.id.txtTabSearch);
+		popularLabel=findView(R.id.txtTabSearch);
 		profileLabel=findView(R.id.txtTabProfile);
 		followLabel=findView(R.id.txtTabFollow);
 
@@ -491,7 +491,7 @@ public class Sure extends BaseAct
 		followIcon.clearColorFilter();
 
 		homeLabel.setTextColor(ContextCompat.getColor(context(),R.color.icon_color));
-		searchLabel.setTextColor(ContextCompat.getColor(context(),R.color.icon_color));
+		popularLabel.setTextColor(ContextCompat.getColor(context(),R.color.icon_color));
 		profileLabel.setTextColor(ContextCompat.getColor(context(),R.color.icon_color));
 		followLabel.setTextColor(ContextCompat.getColor(context(),R.color.icon_color));
 
