@@ -3,7 +3,6 @@ package com.belrerix.core;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.ImageView;
