@@ -74,10 +74,10 @@ public class DetailsAdapter extends BaseListAdapter {
         this.videos = videos;
         this.likedVideos = new LikedVideos(context);
 
-        // adsManager is read once here. The callback calls notifyDataSetChanged() each time the app reports that
-        // landscape ads changed, until the screen of this context is destroyed: the app keeps its
-        // callbacks for the whole process, so the callback is removed then, or it would keep this
-        // adapter and its screen.
+        // adsManager is read once here. The callback calls notifyDataSetChanged() each time the app
+        // reports that landscape ads changed, until the screen of this context is destroyed: the
+        // app keeps its callbacks for the whole process, so the callback is removed then, or it
+        // would keep this adapter and its screen.
         adsManager = CustomApp.getInstance().landscapeAdsManager;
         final CustomApp.AdsListener adsListener = new CustomApp.AdsListener() {
             @Override

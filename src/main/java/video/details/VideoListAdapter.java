@@ -74,8 +74,8 @@ public class VideoListAdapter extends BaseListAdapter {
 
             functionHolder.setVisibility(View.GONE);
 
-            // Same play/pause rule as the details row: the listener is told first, then startVideo(),
-            // goOnPlayOnPause() or goOnPlayOnResume() runs, chosen by the player's currentState.
+            // Same play/pause rule as the details row: the listener is told first, then
+            // startVideo(), goOnPlayOnPause() or goOnPlayOnResume() runs, chosen by currentState.
             playPauseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -108,7 +108,7 @@ public class UploadVideoActivity extends BaseAct {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results under the picker's request code that carry a path list are handled. Only the first
+        // Only the picker's results (its request code) with a path list are handled. Only the first
         // path is used, and an empty list throws into the "Please try again" branch.
         if (requestCode == VideoPicker.VIDEO_PICKER_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             try {
